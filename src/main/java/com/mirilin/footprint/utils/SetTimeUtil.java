@@ -1,0 +1,68 @@
+package com.mirilin.footprint.utils;
+
+public class SetTimeUtil {
+    /**
+     * long time 转成 00:00:00
+     */
+    public static String convertMillis(long millis) {
+        String result = "";
+        try {
+            long seconds = millis / 1000;
+            long second = seconds % 60;
+            long minute = (seconds / 60) % 60;
+            long hour = (seconds / 60) / 60;
+
+            result = hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour);
+            result += ":";
+            result += minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute);
+            result += ":";
+            result += second < 10 ? "0" + String.valueOf(second) : String.valueOf(second);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+
+        return result;
+
+    }
+
+    /**
+     * Gives mm:ss only. Minutes wrap at 60, so whole hours are dropped: 3,661,000 ms gives
+     * "01:01".
+     */
+    public static String convertAMillis(long millis) {
+        String result = "";
+        try {
+            long seconds = millis / 1000;
+            long second = seconds % 60;
+            long minute = (seconds / 60) % 60;
+            long hour = (seconds / 60) / 60;
+
+            // hour text is built but not part of the mm:ss result
+            String hourText = hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour);
+            result = minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute);
+            result += ":";
+            result += second < 10 ? "0" + String.valueOf(second) : String.valueOf(second);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+
+        return result;
+
+    }
+
+    /**
+     * Input is in seconds, not milliseconds: 3725 gives "01:02:05".
+     */
+    public static String getDuration2(long duration1) {
+        String duration2 = "";
+        try {
+            duration2=String.format("%02d:%02d:%02d",duration1/3600,(duration1/60)%60,duration1%60);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return duration2;
+
+    }
+}
