@@ -3,6 +3,8 @@ package com.mirilin.footprint.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +36,9 @@ public class BreathingModePopup extends BottomPopupView {
     private List<PoiInfo> mAllPoi;
 
     @BindView(R.id.et_search)
-    RecyclerView mEtSearch;
+    EditText mEtSearch;
     @BindView(R.id.tv_search)
-    RecyclerView mTvSearch;
+    TextView mTvSearch;
 
     public BreathingModePopup(Context context, Activity activity) {
         super(context);
@@ -86,8 +88,8 @@ public class BreathingModePopup extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        // This layout must contain breathView, et_search and tv_search, which are bound as
-        // RecyclerViews.
+        // This layout must contain breathView (a RecyclerView), et_search (an EditText) and
+        // tv_search (a TextView).
         return R.layout.item_map_popup;
     }
 }

@@ -1,6 +1,8 @@
 package com.mirilin.footprint.dialog;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +21,10 @@ public class BreathingModePopup_ViewBinding implements Unbinder {
   public BreathingModePopup_ViewBinding(BreathingModePopup target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is absent or the view is not a RecyclerView.
+    // Each lookup throws if the id is absent or the view is not of the field's type.
     target.breathView = Utils.findRequiredViewAsType(source, R.id.breathView, "field 'breathView'", RecyclerView.class);
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", RecyclerView.class);
-    target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", RecyclerView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package com.mirilin.footprint.bean;
+
+/**
+ * One day's entry of WeatherControllerBean.getData().
+ */
+public class DayWeather {
+}

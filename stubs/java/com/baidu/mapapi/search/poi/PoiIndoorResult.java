@@ -1,0 +1,5 @@
+/** Stand-in for the Baidu map SDK's PoiIndoorResult (never answered by the PoiSearch stand-in). */
+package com.baidu.mapapi.search.poi;
+
+public class PoiIndoorResult {
+}
