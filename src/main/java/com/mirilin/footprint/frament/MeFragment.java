@@ -89,6 +89,8 @@ public class MeFragment extends Fragment {
         intent.putExtra("channelNo", SPUtils.getInstance().getString("app_channel_no", "huawei"));
         intent.putExtra("appVersion", "3.0.0");
         intent.putExtra("platform", "android");
+        // MainActivity's load of the user ends after this page has resumed, so the page marks its own reload.
+        ResponseUtils.updateLogin();
         getActivity().startActivityForResult(intent, 1638);
     }
 }

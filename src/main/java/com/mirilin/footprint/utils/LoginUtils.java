@@ -18,7 +18,7 @@ public class LoginUtils {
         getUserInfo(null);
     }
 
-    /** onLoaded runs on the main thread after a successful load. A failed request logs the user out. */
+    /** onLoaded runs on the main thread after a successful load, and after a failed request has logged the user out. */
     public static void getUserInfo(Runnable onLoaded) {
         if (!ResponseUtils.isLogin()) {
             return;
@@ -30,6 +30,9 @@ public class LoginUtils {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ResponseUtils.loginOut();
+                if (onLoaded != null) {
+                    onLoaded.run();
+                }
             }
 
             @Override
