@@ -37,7 +37,7 @@ public class LocationService {
 
     private LocationClient client() {
         Context app = App.getContext();
-        // A new Application (as each Robolectric test makes one) gets a new client.
+        // A client made for an earlier Application context is replaced.
         if (client == null || (app != null && app != context)) init(app);
         return client;
     }
