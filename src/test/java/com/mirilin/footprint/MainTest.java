@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Message;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -112,26 +111,8 @@ public class MainTest {
         onMain(() -> ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
         assertFalse(onMain(() -> ask.isShowing() || a.isFinishing()));
 
-        // 确定's own listener, run where a refused System.exit can be caught.
         onMain(a::onBackPressed);
-        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-        Message ok = ReflectionHelpers.getField(ReflectionHelpers.getField(again, "mAlert"), "mButtonPositiveMessage");
-        int[] exit = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkPermission(java.security.Permission perm) { }
-            @Override public void checkExit(int status) { exit[0] = status; throw new SecurityException(); }
-        });
-        try {
-            onMain(() -> {
-                try {
-                    ((DialogInterface.OnClickListener) ok.obj).onClick(again, DialogInterface.BUTTON_POSITIVE);
-                } catch (SecurityException expected) {
-                }
-            });
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(0, exit[0]);
+        assertEquals(0, (int) clickCatchingExit(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE));
         assertTrue(onMain(a::isFinishing));
     }
 

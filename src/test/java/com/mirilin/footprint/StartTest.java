@@ -3,7 +3,6 @@ package com.mirilin.footprint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,32 +92,7 @@ public class StartTest {
     @Test
     public void declineExitsTheApp() {
         start(StarActivity.class);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        // The decline button's own listener, run where a refused System.exit can be caught.
-        Message decline = ReflectionHelpers.getField(ReflectionHelpers.getField(dialog, "mAlert"), "mButtonNegativeMessage");
-        AtomicReference<Integer> exit = new AtomicReference<>();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exit.set(status);
-                throw new SecurityException("exit");
-            }
-        });
-        try {
-            onMain(() -> {
-                try {
-                    ((DialogInterface.OnClickListener) decline.obj).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                } catch (SecurityException expected) {
-                }
-            });
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(0, (int) exit.get());
+        assertEquals(0, (int) clickCatchingExit(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE));
         assertNull(nextStarted());
         assertFalse(SPUtils.getInstance().contains("app.ad.switch"));
     }

@@ -1,9 +1,12 @@
 package com.mirilin.footprint;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -109,6 +113,38 @@ public final class TestSupport {
     public static <T extends Activity> T start(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return (T) inst().startActivitySync(intent);
+    }
+
+    /**
+     * Runs an AlertDialog button's own listener on the main thread, where a System.exit that it asks for
+     * is refused and caught; returns that exit status, or null.
+     */
+    public static Integer clickCatchingExit(AlertDialog dialog, int button) {
+        Message message = ReflectionHelpers.getField(ReflectionHelpers.getField(dialog, "mAlert"),
+                button == DialogInterface.BUTTON_POSITIVE ? "mButtonPositiveMessage" : "mButtonNegativeMessage");
+        AtomicReference<Integer> exit = new AtomicReference<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exit.set(status);
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            onMain(() -> {
+                try {
+                    ((DialogInterface.OnClickListener) message.obj).onClick(dialog, button);
+                } catch (SecurityException expected) {
+                }
+            });
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return exit.get();
     }
 
     /** The next activity that the app asked Android to start, or null. */
