@@ -18,8 +18,6 @@ import com.mirilin.footprint.frament.*;
 import com.mirilin.footprint.utils.ResponseUtils;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.mirilin.footprint.TestSupport.*;
@@ -45,21 +40,8 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 /** Jobs 4, 5 and 9: the main screen, its home page and its me page. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-    private final Map<String, String> answers = new HashMap<>();
+public class MainTest extends WithServer {
     private final List<String> seen = new ArrayList<>();
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        reset();
-        server = server(answers);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
 
     private MainActivity main() {
         MainActivity a = start(MainActivity.class);

@@ -25,7 +25,6 @@ import com.mirilin.footprint.utils.SearchDialogUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 import static com.mirilin.footprint.TestSupport.*;
 import static org.junit.Assert.*;
@@ -46,23 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 11: the place search dialog (SearchDialogUtil) on a running activity, and the place popup. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private final Map<String, String> answers = new HashMap<>();
+public class SearchTest extends WithServer {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    private MockWebServer server;
     private FootprintActivity activity;
     private Dialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        reset();
-        server = server(answers);
         activity = start(FootprintActivity.class);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     /** Opens the dialog as the home page does, with a listener that records its calls. */

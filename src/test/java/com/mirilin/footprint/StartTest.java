@@ -8,38 +8,20 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.mirilin.footprint.currentActivity.StarActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 import static com.mirilin.footprint.TestSupport.*;
 import static org.junit.Assert.*;
 
 /** Jobs 1 to 3: the launcher's consent dialog, start-up, the ad switch and the Application. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private final Map<String, String> answers = new HashMap<>();
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        reset();
-        server = server(answers);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class StartTest extends WithServer {
 
     /** Launches the manifest's launcher activity as Android would and answers the consent dialog if it asks. */
     private StarActivity launch(int button) {

@@ -15,11 +15,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -87,6 +91,23 @@ public final class TestSupport {
 
     public static String ok(String data) {
         return "{\"code\":\"0\",\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    /** Base of the tests that play the app server: a clean start, and a server answering from answers. */
+    public abstract static class WithServer {
+        protected final Map<String, String> answers = Collections.synchronizedMap(new HashMap<>());
+        protected MockWebServer server;
+
+        @Before
+        public void startServer() throws IOException {
+            reset();
+            server = server(answers);
+        }
+
+        @After
+        public void stopServer() throws IOException {
+            server.shutdown();
+        }
     }
 
     /** Waits up to ten seconds for the condition, moving the main looper's clock on meanwhile. */

@@ -28,12 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.mirilin.footprint.TestSupport.*;
@@ -42,14 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the VIP screen, its products, pay choice, orders, login and linked pages. */
 @RunWith(RobolectricTestRunner.class)
-public class VipTest {
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    private MockWebServer server;
+public class VipTest extends WithServer {
 
     @Before
     public void setUp() throws Exception {
-        reset();
-        server = server(answers);
         answers.put("/product/list", ok("[{\"productId\":\"p1\",\"productName\":\"年卡\",\"price\":\"30\",\"salePrice\":\"18.8\",\"signType\":0},"
                 + "{\"productId\":\"p2\",\"price\":\"20\",\"salePrice\":\"15\",\"singleAmount\":\"15\",\"signType\":1}]"));
         InitPayConfig.ALI_INIT_FLAG = InitPayConfig.WX_INIT_FLAG = true;
@@ -58,7 +51,6 @@ public class VipTest {
     @After
     public void tearDown() throws Exception {
         InitPayConfig.ALI_INIT_FLAG = InitPayConfig.WX_INIT_FLAG = false;
-        server.shutdown();
     }
 
     private static String shown(Activity a, int id) {
