@@ -110,8 +110,8 @@ public class App extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // This nested Looper.loop() takes over the main queue. An exception from any main-thread
-        // message is logged at debug level and the loop restarts instead of crashing, but the
-        // message that threw is dropped.
+        // message is logged as an error with its stack trace and the loop restarts instead of
+        // crashing, but the message that threw is dropped.
         new Handler(getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -119,16 +119,16 @@ public class App extends Application {
                     try {
                         Looper.loop();//主线程的异常会从这里抛出
                     } catch (Throwable e) {
-                        Log.d(TAG,"Looper.loop(): "+e.getMessage());
+                        Log.e(TAG,"Looper.loop(): "+e.getMessage(), e);
                     }
                 }
             }
         });
-        // The handler body is empty, so uncaught exceptions on other threads are neither logged
-        // nor reported.
+        // Uncaught exceptions on other threads are logged as errors; the thread ends, the app does not.
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
+                Log.e(TAG, "Uncaught in " + t.getName() + ": " + e.getMessage(), e);
             }
         });
     }

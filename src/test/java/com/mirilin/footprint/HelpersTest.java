@@ -24,6 +24,10 @@ public class HelpersTest {
         assertEquals("beijing", StringUtilsTest.toPinyin("北京"));
         assertEquals("b", StringUtilsTest.toFirstChar("北京"));
         assertEquals("bj-A1", StringUtilsTest.toChar("北京-A1"));
+        // A character with no pinyin, such as full-width punctuation, is kept as it is.
+        assertEquals("beijing，é", StringUtilsTest.toPinyin("北京，é"));
+        assertEquals("bj，", StringUtilsTest.toChar("北京，"));
+        assertEquals("，", StringUtilsTest.toFirstChar("，北京"));
         assertEquals("01:01:01", SetTimeUtil.convertMillis(3661000));
         assertEquals("01:01", SetTimeUtil.convertAMillis(3661000));
         assertEquals("01:02:05", SetTimeUtil.getDuration2(3725));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.district.DistrictResult;
@@ -62,6 +63,10 @@ public class SearchTest extends WithServer {
             public void getPoiInfo(PoiInfo p) { calls.add("poi " + p.city + " " + p.name); }
         }));
         dialog = ShadowDialog.getLatestDialog();
+        type(keyword);
+    }
+
+    private void type(String keyword) {
         onMain(() -> ((EditText) dialog.findViewById(R.id.et_search)).setText(keyword));
     }
 
@@ -131,6 +136,15 @@ public class SearchTest extends WithServer {
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(13, list().getAdapter().getItemCount());
         assertEquals(1, calls.size());
+
+        // A new keyword with results offers paging again; one with none clears the list.
+        type("故宫");
+        tap(R.id.tv_search);
+        assertEquals("click 故宫博物院 0", calls.get(1));
+        assertTrue(loadMore());
+        type("没有这个地方");
+        tap(R.id.tv_search);
+        assertEquals(0, list().getAdapter().getItemCount());
     }
 
     @Test
@@ -189,6 +203,9 @@ public class SearchTest extends WithServer {
         onMain(() -> activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted));
         waitUntil(() -> calls.contains("district 广州"));
         assertEquals("广州", shown(R.id.city));
+        assertEquals("广州", ResponseUtils.getCity());
+        // A failed location carries no city and changes nothing.
+        new SearchDialogUtil.MyLocationListener().onReceiveLocation(new BDLocation(0, 0, null, null));
         assertEquals("广州", ResponseUtils.getCity());
     }
 

@@ -3,6 +3,7 @@ package com.mirilin.footprint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -107,5 +109,16 @@ public class StartTest extends WithServer {
     public void applicationOpensDatabaseAndStoresChannel() {
         assertEquals(0, App.getApp().getDatabase().footPrintDao().queryCount());
         assertEquals("Umeng", SPUtils.getInstance().getString("app_channel_no"));
+    }
+
+    @Test
+    public void uncaughtExceptionOnAnotherThreadIsLoggedAsError() throws Exception {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker");
+        });
+        worker.start();
+        worker.join();
+        assertTrue(ShadowLog.getLogsForTag(App.TAG).stream()
+                .anyMatch(log -> log.type == Log.ERROR && log.throwable != null && "worker".equals(log.throwable.getMessage())));
     }
 }

@@ -103,7 +103,7 @@ public class SearchDialogUtil {
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_map_popup, null);
 
         // A new client is created and registered on every show, but it is only started after
-        // permission is granted in setPermission.
+        // permission is granted in setPermission, and it is stopped when the dialog closes.
         mLocationClient = new LocationClient(mActivity);     //声明LocationClient类
 
         //注册监听函数
@@ -144,17 +144,22 @@ public class SearchDialogUtil {
         OnGetPoiSearchResultListener onGetPoiSearchResultListener = new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
-                // An empty page stops further paging until a search returns results again.
+                // An empty page stops further paging until a search returns results again; an
+                // empty new search also clears the previous keyword's results.
                 if (poiResult.getAllPoi() == null || poiResult.getAllPoi().size() <= 0) {
                     Toast.makeText(mActivity, "没有更多数据", Toast.LENGTH_SHORT).show();
                     loadFlag = false;
                     hasData = false;
+                    if (isNew) {
+                        adapter.updateData(new ArrayList<>());
+                    }
                 } else {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadFlag = true;
                             hasData = true;
+                            refreshLayout.setNoMoreData(false);
                             if (isNew) {
                                 adapter.updateData(poiResult.getAllPoi());
                                 // The first result is read back from list, not from poiResult, so
@@ -192,9 +197,9 @@ public class SearchDialogUtil {
         mPoiSearch.setOnGetPoiSearchResultListener(onGetPoiSearchResultListener);
         refreshLayout.setEnableRefresh(false);//禁用下拉刷新
         refreshLayout.setOnLoadMoreListener(refreshLayout2 -> {
-            // hasData goes false only after an empty page, and becomes true again only when a
-            // later search returns results; loadFlag blocks a second page request while one is
-            // still pending.
+            // hasData goes false only after an empty page, and becomes true again (with the footer
+            // reset) only when a later search returns results; loadFlag blocks a second page
+            // request while one is still pending.
             if (hasData) {
                 if (loadFlag) {
                     loadFlag = false;
@@ -209,7 +214,7 @@ public class SearchDialogUtil {
                 }
             } else {
                 // Ends loading with the no-more-data state so the footer stops offering further
-                // pages.
+                // pages until a search returns results again.
                 refreshLayout2.finishLoadMore(2000, true, true);
             }
 
@@ -232,6 +237,12 @@ public class SearchDialogUtil {
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
         contentView.setLayoutParams(layoutParams);
         bottomDialog.setCanceledOnTouchOutside(true);
+        // This show's location client and searches are released when the dialog closes.
+        bottomDialog.setOnDismissListener(dialog -> {
+            mLocationClient.stop();
+            mPoiSearch.destroy();
+            mDistrictSearch.destroy();
+        });
         bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         bottomDialog.show();
@@ -513,8 +524,12 @@ public class SearchDialogUtil {
     public static class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Same normalization as a picked city: a trailing 市 is removed before storing and
-            // showing. Black replaces the gray placeholder color.
+            // A failed location carries no city and changes nothing. Same normalization as a
+            // picked city: a trailing 市 is removed before storing and showing. Black replaces the
+            // gray placeholder color.
+            if (location.getCity() == null) {
+                return;
+            }
             String city = location.getCity().endsWith("市")?location.getCity().replace("市",""):location.getCity();
             ResponseUtils.setCity(city);
             mCity.setText(city);

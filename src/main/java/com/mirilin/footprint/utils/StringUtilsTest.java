@@ -14,14 +14,16 @@ public class StringUtilsTest {
     public static String toChar(String chinese) {
         String pinyinStr = "";
         char[] charArray = chinese.toCharArray();
-        // Lowercase output without tone marks. toPinyin and toFirstChar use the same settings.
+        // Lowercase output without tone marks. toPinyin and toFirstChar use the same settings, and
+        // all three keep a character that has no pinyin, such as full-width punctuation, as it is.
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
         defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < charArray.length; i++) {
             if (charArray[i] > 128) {
                 try {
-                    pinyinStr += PinyinHelper.toHanyuPinyinStringArray(charArray[i], defaultFormat)[0].charAt(0);
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(charArray[i], defaultFormat);
+                    pinyinStr += pinyin != null && pinyin.length > 0 ? pinyin[0].charAt(0) : charArray[i];
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
@@ -44,7 +46,8 @@ public class StringUtilsTest {
         for (int i = 0; i < charArray.length; i++) {
             if (charArray[i] > 128) {
                 try {
-                    pinyinStr += PinyinHelper.toHanyuPinyinStringArray(charArray[i], defaultFormat)[0];
+                    String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(charArray[i], defaultFormat);
+                    pinyinStr += pinyin != null && pinyin.length > 0 ? pinyin[0] : String.valueOf(charArray[i]);
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
@@ -65,7 +68,8 @@ public class StringUtilsTest {
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         if (charArray[0] > 128) {
             try {
-                pinyinStr += PinyinHelper.toHanyuPinyinStringArray(charArray[0], defaultFormat)[0].charAt(0);
+                String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(charArray[0], defaultFormat);
+                pinyinStr += pinyin != null && pinyin.length > 0 ? pinyin[0].charAt(0) : charArray[0];
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
             }

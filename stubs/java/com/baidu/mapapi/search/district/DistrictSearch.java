@@ -18,6 +18,11 @@ public class DistrictSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still to come are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchDistrict(DistrictSearchOption option) {
         final DistrictResult result = new DistrictResult(option.cityName);
         new Handler(Looper.getMainLooper()).post(() -> {

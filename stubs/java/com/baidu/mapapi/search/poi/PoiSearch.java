@@ -28,6 +28,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Releases the search: answers still to come are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Answers page pageNum (from 0) of the matches; a page past the last is empty. cityLimit and scope are not used. */
     public boolean searchInCity(PoiCitySearchOption option) {
         List<PoiInfo> hits = new ArrayList<>();
