@@ -140,10 +140,8 @@ public class App extends Application {
     public void getScreen(Context context) {
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int heightPixels = dm.heightPixels;
-        H = heightPixels;
-        int widthPixels = dm.widthPixels;
-        W = widthPixels;
+        H = dm.heightPixels;
+        W = dm.widthPixels;
     }
 
     public static void initConfig(){

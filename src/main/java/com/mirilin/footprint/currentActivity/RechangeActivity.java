@@ -617,9 +617,9 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
                             ResponseUtils.setExpiresDate(userInfo.getEndDate());
 
                             if (StringUtils.isEmpty(userInfo.getAvatar())) {
-                                Glide.with((Context) RechangeActivity.this).load(R.drawable.default_img).fitCenter().into(my_user_head);
+                                Glide.with(RechangeActivity.this).load(R.drawable.default_img).fitCenter().into(my_user_head);
                             } else {
-                                Glide.with((Context) RechangeActivity.this).load(userInfo.getAvatar()).fitCenter().into(my_user_head);
+                                Glide.with(RechangeActivity.this).load(userInfo.getAvatar()).fitCenter().into(my_user_head);
                             }
 
                             // User type "1" is a member, and their remaining days go into

@@ -52,9 +52,9 @@ public class FootprintFragment extends Fragment {
     }
 
     private void initView(View view) {
-        nullTips = (TextView) view.findViewById(R.id.nullTips);
+        nullTips = view.findViewById(R.id.nullTips);
         footprint = view.findViewById(R.id.footprint);
-        footprintCount = (TextView) view.findViewById(R.id.footprintCount);
+        footprintCount = view.findViewById(R.id.footprintCount);
         gv_one = view.findViewById(R.id.gv_one);
         toFootprint = view.findViewById(R.id.toFootprint);
         cityCount = view.findViewById(R.id.CityCount);

@@ -109,11 +109,11 @@ public class SearchDialogUtil {
         //注册监听函数
         mLocationClient.registerLocationListener(myListener);
 
-        et_search = (EditText) contentView.findViewById(R.id.et_search);
+        et_search = contentView.findViewById(R.id.et_search);
         tv_search = contentView.findViewById(R.id.tv_search);
         tvSearch = contentView.findViewById(R.id.tvSearch);
         tvAdd = contentView.findViewById(R.id.tvAdd);
-        breathView = (RecyclerView) contentView.findViewById(R.id.breathView);
+        breathView = contentView.findViewById(R.id.breathView);
         refreshLayout = (RefreshLayout) contentView.findViewById(R.id.swipe_refresh);
         positioning = contentView.findViewById(R.id.positioning);
         mCity = contentView.findViewById(R.id.city);
@@ -251,7 +251,7 @@ public class SearchDialogUtil {
 
     @Permission(Manifest.permission_group.LOCATION)
     private static void setPermission(){
-        XXPermissions.with((Activity) mActivity)
+        XXPermissions.with(mActivity)
                 .permission(Manifest.permission.ACCESS_COARSE_LOCATION)//请求粗略位置权限
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .request(new OnPermissionCallback() {

@@ -36,10 +36,7 @@ public class SetTimeUtil {
             long seconds = millis / 1000;
             long second = seconds % 60;
             long minute = (seconds / 60) % 60;
-            long hour = (seconds / 60) / 60;
 
-            // hour text is built but not part of the mm:ss result
-            String hourText = hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour);
             result = minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute);
             result += ":";
             result += second < 10 ? "0" + String.valueOf(second) : String.valueOf(second);
