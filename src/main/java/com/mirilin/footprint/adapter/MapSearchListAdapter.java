@@ -90,6 +90,6 @@ public class MapSearchListAdapter extends RecyclerView.Adapter<MapSearchListAdap
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, int IsCheck);
+        void onItemClick(int position, int isCheck);
     }
 }

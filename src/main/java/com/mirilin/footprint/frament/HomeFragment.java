@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void click(PoiInfo info, int isChool) {
+            public void click(PoiInfo info, int isChosen) {
                 showPlace(info);
             }
 

@@ -82,11 +82,11 @@ public class SearchDialogUtil {
     private static PoiInfo info;
     private static TextView tvSearch;
     private static TextView tvAdd;
-    private static searchListener Listener;
+    private static searchListener mSearchListener;
     public static LocationClient mLocationClient = null;
     private static MyLocationListener myListener = new MyLocationListener();
     private static Activity mActivity;
-    private static FragmentActivity mFragment;
+    private static FragmentActivity mFragmentActivity;
     private static LinearLayout positioning;
     private static TextView mCity, tvCube;
     private static TextView tv_search;
@@ -96,8 +96,8 @@ public class SearchDialogUtil {
     private static int anim = R.style.CityPickerAnimation;
 
     public static void showSearchDialog(Activity context, FragmentActivity activity, searchListener listener) {
-        mFragment = activity;
-        Listener = listener;
+        mFragmentActivity = activity;
+        mSearchListener = listener;
         mActivity = context;
         final Dialog bottomDialog = new Dialog(context, R.style.BottomDialog);
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_map_popup, null);
@@ -166,7 +166,7 @@ public class SearchDialogUtil {
                                 // this relies on updateData having filled the same list instance
                                 // that was handed to the adapter at construction.
                                 info = list.get(0);
-                                Listener.click(info, 0);
+                                mSearchListener.click(info, 0);
                             } else {
                                 adapter.addData(poiResult.getAllPoi());
 
@@ -207,7 +207,7 @@ public class SearchDialogUtil {
                     // Paging appends to the current results instead of replacing them and does not
                     // auto-select the first entry.
                     isNew = false;
-                    Search();
+                    search();
                     refreshLayout2.finishLoadMore(1000);
                 } else {
                     refreshLayout2.finishLoadMore(1000);
@@ -283,16 +283,16 @@ public class SearchDialogUtil {
     private static void initListen(Dialog bottomDialog) {
         adapter.setOnItemClickListener(new MapSearchListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int IsCheck) {
-                // IsCheck 1 delivers the entry through getPoiInfo; any other value reports it
+            public void onItemClick(int position, int isCheck) {
+                // isCheck 1 delivers the entry through getPoiInfo; any other value reports it
                 // through click with 1. The dialog closes either way.
-                if (IsCheck == 1) {
+                if (isCheck == 1) {
                     info = list.get(position);
-                    Listener.getPoiInfo(info);
+                    mSearchListener.getPoiInfo(info);
                     bottomDialog.dismiss();
                 } else {
                     info = list.get(position);
-                    Listener.click(info, 1);
+                    mSearchListener.click(info, 1);
                     bottomDialog.dismiss();
                 }
 
@@ -307,7 +307,7 @@ public class SearchDialogUtil {
                     // result is then passed to click with 0.
                     mLoadIndex = 0;
                     isNew = true;
-                    Search();
+                    search();
                 } else {
                     Toast.makeText(mActivity, "请输入您要搜索的城市", Toast.LENGTH_SHORT).show();
                 }
@@ -328,7 +328,7 @@ public class SearchDialogUtil {
                 info.name = et_search.getText().toString();
 
                 if (ResponseUtils.isVipUser()) {
-                    Listener.getPoiInfo(info);
+                    mSearchListener.getPoiInfo(info);
                 } else {
                     // A non-VIP user with no trial uses left is sent to RechangeActivity and the
                     // entry is not delivered, but the dialog still closes.
@@ -403,7 +403,7 @@ public class SearchDialogUtil {
 
     @Permission(Manifest.permission.ACCESS_COARSE_LOCATION)
     private static void getCity() {
-        CityPicker.from(mFragment) //activity或fragment
+        CityPicker.from(mFragmentActivity) //activity或fragment
                 .enableAnimation(true)    //启用动画效果
                 .setAnimationStyle(anim)  //设置自定义动画
                 .setLocatedCity(null)     //APP自身已定位的城市
@@ -478,10 +478,10 @@ public class SearchDialogUtil {
     private static boolean isTime() {
         try {
             String date = SPUtils.getInstance().getString("today", "");
-            SimpleDateFormat cal = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            cal.setTimeZone(TimeZone.getTimeZone("GMT+08"));
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT+08"));
             //上次时间
-            Date d = cal.parse(date);
+            Date d = sdf.parse(date);
             Date current = new Date(System.currentTimeMillis());//获取当前时间
             long difference =  current.getTime() - d.getTime();
             // The difference is in milliseconds and integer division drops the fraction, e.g. 49
@@ -499,20 +499,20 @@ public class SearchDialogUtil {
         return false;
     }
 
-    private static void Search() {
+    private static void search() {
         // The keyword is searched in the city shown in mCity, falling back to tvSearch's text when
         // mCity is empty.
-        String Let = mCity.getText().toString();
+        String city = mCity.getText().toString();
         if (StringUtils.isEmpty(mCity.getText().toString())) {
-            Let = tvSearch.getText().toString();
+            city = tvSearch.getText().toString();
         } else {
-            Let = mCity.getText().toString();
+            city = mCity.getText().toString();
         }
-        String cityAdcode = et_search.getText().toString();
+        String keyword = et_search.getText().toString();
 
         mPoiSearch.searchInCity((new PoiCitySearchOption())
-                .city(Let) //必填
-                .keyword(cityAdcode) //必填
+                .city(city) //必填
+                .keyword(keyword) //必填
                 .pageNum(mLoadIndex)
                 .cityLimit(false)
                 .scope(1));
@@ -547,7 +547,7 @@ public class SearchDialogUtil {
     public interface searchListener {
         void getClick(DistrictResult districtResult);
 
-        void click(PoiInfo info, int isChool);
+        void click(PoiInfo info, int isChosen);
 
         void getPoiInfo(PoiInfo info);
     }
@@ -571,7 +571,7 @@ public class SearchDialogUtil {
                 public void onResponse(String response, int id) {
                     long cube = SPUtils.getInstance().getLong("cube") - 1;
                     SPUtils.getInstance().put("cube", cube);
-                    Listener.getPoiInfo(info);
+                    mSearchListener.getPoiInfo(info);
 
                 }
             });
