@@ -81,7 +81,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
     private TextView rechage_vip_desc;
 
     private RecyclerView rechageRecView;
-    private RechageProductDataAdapter rechageAapter;
+    private RechageProductDataAdapter rechageAdapter;
 
     private List<RechageBean> rechageList = new ArrayList<>();
 
@@ -115,7 +115,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
      */
     private int payType = 1;
 
-    private AppCompatCheckBox box1;
+    private AppCompatCheckBox box;
 
     private LinearLayout autos;
 
@@ -173,18 +173,18 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
 
         rechageRecView = findViewById(R.id.rechage_rec_view);
         // One span laid out horizontally gives a single scrolling row of products.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        rechageAapter = new RechageProductDataAdapter(this, rechageList);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+        rechageAdapter = new RechageProductDataAdapter(this, rechageList);
         // The request is asynchronous. The adapter below starts on the initial empty list, and the
         // callback fills it later.
         getProductDataList();
-        rechageRecView.setLayoutManager(linearLayoutManager);
-        rechageRecView.setAdapter(rechageAapter);
+        rechageRecView.setLayoutManager(layoutManager);
+        rechageRecView.setAdapter(rechageAdapter);
 
         // This listener reads views that are only looked up further down in initView. It works
         // because it runs on a tap, after initView has returned. Keep any code that touches those
         // views out of the registration itself.
-        rechageAapter.setOnItemClickListener((position) -> {
+        rechageAdapter.setOnItemClickListener((position) -> {
             try {
                 if (position >= 0 && position < rechageList.size()) {
                     currentPosition = position;
@@ -240,14 +240,14 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
         // Starts hidden. It is handed to SuccOrderUtils with page 1 and page size 20.
         flipper.setVisibility(View.GONE);
 
-        ReqOrderBean reqOrderBean1 = new ReqOrderBean();
-        reqOrderBean1.setAppId("footprint");
-        reqOrderBean1.setPageIndex("1");
-        reqOrderBean1.setPageSize("20");
+        ReqOrderBean reqOrderBean = new ReqOrderBean();
+        reqOrderBean.setAppId("footprint");
+        reqOrderBean.setPageIndex("1");
+        reqOrderBean.setPageSize("20");
 
-        SuccOrderUtils.getSuccOrderList(reqOrderBean1, RechangeActivity.this, flipper);
+        SuccOrderUtils.getSuccOrderList(reqOrderBean, RechangeActivity.this, flipper);
 
-        box1 = findViewById(R.id.box);
+        box = findViewById(R.id.box);
 
         autos = findViewById(R.id.autos);
 
@@ -332,11 +332,11 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
     public void getProductDataList() {
 
         try {
-            ReqRechageBean reqRechageBean1 = new ReqRechageBean();
+            ReqRechageBean reqRechageBean = new ReqRechageBean();
             // Request errors are only logged, and the list then stays empty.
-            reqRechageBean1.setUseType("0");
-            reqRechageBean1.setAppId("footprint");
-            RequestGetProductInfo.getData(reqRechageBean1, new StringCallback() {
+            reqRechageBean.setUseType("0");
+            reqRechageBean.setAppId("footprint");
+            RequestGetProductInfo.getData(reqRechageBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     Log.d(TAG, "网络错误:" + e.getMessage());
@@ -361,12 +361,12 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
 
                             updatePriceDesc(bean);
 
-                            rechageAapter.updateData(rechageBean.getData());
+                            rechageAdapter.updateData(rechageBean.getData());
 
                             // On the first load currentPosition is still 0, so this is the same
                             // item as bean. On a later reload it is the last item the user tapped.
-                            RechageBean bean1 = rechageList.get(currentPosition);
-                            if (bean1.getSignType() != null && bean1.getSignType() == 1) { // 连续包月渲染自动续期内容
+                            RechageBean currentBean = rechageList.get(currentPosition);
+                            if (currentBean.getSignType() != null && currentBean.getSignType() == 1) { // 连续包月渲染自动续期内容
                                 rechage_wxpay_btn.setVisibility(View.GONE);
                                 rechage_wxpay_img.setImageResource(R.drawable.unchecked);
                                 if (InitPayConfig.ALI_INIT_FLAG) {
@@ -374,7 +374,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
                                     rechage_alipay_btn.setVisibility(View.VISIBLE);
                                     rechage_alipay_img.setImageResource(R.drawable.select);
                                 }
-                                renewalDescription.setText(String.format(renewal, Double.valueOf(bean1.getSingleAmount())));
+                                renewalDescription.setText(String.format(renewal, Double.valueOf(currentBean.getSingleAmount())));
                                 autos.setVisibility(View.VISIBLE);
                             } else {
                                 if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
@@ -414,7 +414,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
             if (rechageBean.getSignType() != null && rechageBean.getSignType() == 1) {
                 // Monthly plans (signType 1) need the agreement box ticked. This blocks payment
                 // even before the login check.
-                if (!box1.isChecked()) {
+                if (!box.isChecked()) {
                     Toast.makeText(this, "请勾选隐私政策和用户协议", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -644,11 +644,11 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
 
     private void getCubeData() {
         try {
-            ReqUserFuction reqUserFuction1 = new ReqUserFuction();
-            reqUserFuction1.setAppId("footprint");
-            reqUserFuction1.setToken(ResponseUtils.getUserToken());
-            reqUserFuction1.setProductCode("cube");
-            RequestUserFuction.getUserFunction(reqUserFuction1, new StringCallback() {
+            ReqUserFuction reqUserFuction = new ReqUserFuction();
+            reqUserFuction.setAppId("footprint");
+            reqUserFuction.setToken(ResponseUtils.getUserToken());
+            reqUserFuction.setProductCode("cube");
+            RequestUserFuction.getUserFunction(reqUserFuction, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());

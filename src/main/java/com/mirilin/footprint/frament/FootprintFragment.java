@@ -39,7 +39,7 @@ public class FootprintFragment extends Fragment {
     private List<FootprintInfo> list = new ArrayList<>();
     private List<String> listCity = new ArrayList<>();
     private FootprintAddressListAdapter adapter;
-    private FootprintCityListAdapter adapter2;
+    private FootprintCityListAdapter cityAdapter;
     private FootPrintDao dao;
 
     @Override
@@ -74,10 +74,10 @@ public class FootprintFragment extends Fragment {
         adapter = new FootprintAddressListAdapter(getActivity(),list);
         gv_one.setAdapter(adapter);
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getActivity(),2);
-        gv_two.setLayoutManager(gridLayoutManager2);
-        adapter2 = new FootprintCityListAdapter(getActivity(),listCity);
-        gv_two.setAdapter(adapter2);
+        GridLayoutManager cityLayoutManager = new GridLayoutManager(getActivity(),2);
+        gv_two.setLayoutManager(cityLayoutManager);
+        cityAdapter = new FootprintCityListAdapter(getActivity(),listCity);
+        gv_two.setAdapter(cityAdapter);
 
         // initFootprint also runs in onResume, so the first display queries the database twice.
         // Returning to this screen reloads the data.
@@ -110,7 +110,7 @@ public class FootprintFragment extends Fragment {
             adapter.updateData(list);
 
             listCity = dao.queryCity();
-            adapter2.updateData(listCity);
+            cityAdapter.updateData(listCity);
         } else {
             nullTips.setVisibility(View.VISIBLE);
             footprint.setVisibility(View.GONE);
