@@ -49,7 +49,7 @@ import okhttp3.Call;
 
 public class StarActivity extends AppCompatActivity {
     
-    private static final String TAG = "xxxxxxx";
+    private static final String TAG = "StarActivity";
     private FrameLayout rl_splash;
     private ATSplashAd splashAd;
     private FrameLayout splash_container;
@@ -239,7 +239,7 @@ public class StarActivity extends AppCompatActivity {
                             app_logo.setVisibility(View.GONE);
                         }
                         //查看广告配置信息
-                        getPlatformAd1(configValue);
+                        getPlatformAd(configValue);
                     }else{
                         goToMainActivity();
                     }
@@ -256,7 +256,7 @@ public class StarActivity extends AppCompatActivity {
      * response or exception, goes straight to MainActivity so the splash screen never waits
      * indefinitely.
      */
-    private void getPlatformAd1(String adSwitch) {
+    private void getPlatformAd(String adSwitch) {
         if (StringUtils.equals(adSwitch, "0")) {
             try {
                 ReqPlatAdBean adBean = new ReqPlatAdBean();
