@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             }
         });
-        bottomNavigationView.setLabelVisibilityMode(1);
+        bottomNavigationView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         // onCreate already runs on the UI thread, so this runs immediately. Exceptions are
         // printed, not thrown.
         runOnUiThread(() -> {

@@ -30,7 +30,7 @@ public class HelpersTest {
         assertEquals("，", StringUtilsTest.toFirstChar("，北京"));
         assertEquals("01:01:01", SetTimeUtil.convertMillis(3661000));
         assertEquals("01:01", SetTimeUtil.convertAMillis(3661000));
-        assertEquals("01:02:05", SetTimeUtil.getDuration2(3725));
+        assertEquals("01:02:05", SetTimeUtil.getDuration(3725));
     }
 
     @Test

@@ -18,6 +18,6 @@ public class SelfConfig {
     public static final String CSJ_BANNER="YOUR_CSJ_BANNER_CODE_ID";
     public static final String CSJ_PLUG_IN_SCREEN="YOUR_CSJ_INTERSTITIAL_CODE_ID";
     public static final String CSJ_PLUG_IN_SCREEN_TWO="YOUR_CSJ_INTERSTITIAL_CODE_ID_TWO";
-    public static final String COURSE_OTHRTS="course_others";
+    public static final String COURSE_OTHERS="course_others";
 
 }

@@ -52,14 +52,14 @@ public class SetTimeUtil {
     /**
      * Input is in seconds, not milliseconds: 3725 gives "01:02:05".
      */
-    public static String getDuration2(long duration1) {
-        String duration2 = "";
+    public static String getDuration(long seconds) {
+        String duration = "";
         try {
-            duration2=String.format("%02d:%02d:%02d",duration1/3600,(duration1/60)%60,duration1%60);
+            duration=String.format("%02d:%02d:%02d",seconds/3600,(seconds/60)%60,seconds%60);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return duration2;
+        return duration;
 
     }
 }
