@@ -24,7 +24,7 @@ import java.util.List;
 import static com.mirilin.footprint.TestSupport.*;
 import static org.junit.Assert.*;
 
-/** Jobs 7 and 8: the footprint overview (main page 1), the full list, and the queries behind them. */
+/** The footprint overview (main page 1), the full list, and the queries behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
     private FootPrintDao dao;

@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.*;
 
-/** Jobs 12 and 13: pinyin and time helpers, and the video/like API through Retrofit. */
+/** Pinyin and time helpers, and the video/like API through Retrofit. */
 public class HelpersTest {
 
     @Test

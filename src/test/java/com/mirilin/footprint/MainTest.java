@@ -38,7 +38,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
-/** Jobs 4, 5 and 9: the main screen, its home page and its me page. */
+/** The main screen, its home page and its me page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends WithServer {
     private final List<String> seen = new ArrayList<>();

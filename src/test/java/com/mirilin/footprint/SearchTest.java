@@ -43,7 +43,7 @@ import static com.mirilin.footprint.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 11: the place search dialog (SearchDialogUtil) on a running activity, and the place popup. */
+/** The place search dialog (SearchDialogUtil) on a running activity, and the place popup. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends WithServer {
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());

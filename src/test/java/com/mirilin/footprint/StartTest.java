@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static com.mirilin.footprint.TestSupport.*;
 import static org.junit.Assert.*;
 
-/** Jobs 1 to 3: the launcher's consent dialog, start-up, the ad switch and the Application. */
+/** The launcher's consent dialog, start-up, the ad switch and the Application. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends WithServer {
 

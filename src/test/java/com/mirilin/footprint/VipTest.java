@@ -37,7 +37,7 @@ import static com.mirilin.footprint.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the VIP screen, its products, pay choice, orders, login and linked pages. */
+/** The VIP screen, its products, pay choice, orders, login and linked pages. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest extends WithServer {
 
