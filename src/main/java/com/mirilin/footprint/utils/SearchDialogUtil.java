@@ -196,7 +196,7 @@ public class SearchDialogUtil {
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(onGetPoiSearchResultListener);
         refreshLayout.setEnableRefresh(false);//禁用下拉刷新
-        refreshLayout.setOnLoadMoreListener(refreshLayout2 -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // hasData goes false only after an empty page, and becomes true again (with the footer
             // reset) only when a later search returns results; loadFlag blocks a second page
             // request while one is still pending.
@@ -208,14 +208,14 @@ public class SearchDialogUtil {
                     // auto-select the first entry.
                     isNew = false;
                     search();
-                    refreshLayout2.finishLoadMore(1000);
+                    layout.finishLoadMore(1000);
                 } else {
-                    refreshLayout2.finishLoadMore(1000);
+                    layout.finishLoadMore(1000);
                 }
             } else {
                 // Ends loading with the no-more-data state so the footer stops offering further
                 // pages until a search returns results again.
-                refreshLayout2.finishLoadMore(2000, true, true);
+                layout.finishLoadMore(2000, true, true);
             }
 
         });
